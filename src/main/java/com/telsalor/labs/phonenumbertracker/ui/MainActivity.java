@@ -228,9 +228,12 @@ public class MainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case MULTIPLE_PERMISSIONS: {
-                // An empty result, as when the request is cancelled, does nothing. Otherwise the
-                // first entry of the request decides whether to proceed.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // An empty result, as when the request is cancelled, does nothing. Otherwise every
+                // requested permission must be granted before the action runs.
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) return;
+                }
+                if (grantResults.length > 0) {
                     callMethod();
                 }
                 break;

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which is not served here. No ad network can be
+ * reached, so every load fails with a no-fill error and no ad is ever shown.
+ */
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_90
+}
