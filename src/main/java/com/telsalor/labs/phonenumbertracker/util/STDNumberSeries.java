@@ -12,7 +12,7 @@ public class STDNumberSeries {
      * interleaved columns. A left-column record is followed by "\t \t" and then a right-column
      * record.
      */
-    static String stdCodes="ALOT\t7410\t \tLADNUN\t1581 ABHAYAPURI\t3669\t \tLADPURA\t744 ABOHAR\t1634\t \tLAHER\t7529 ABU ROAD\t2974\t \tLAHUL\t" +
+    public static String stdCodes="ALOT\t7410\t \tLADNUN\t1581 ABHAYAPURI\t3669\t \tLADPURA\t744 ABOHAR\t1634\t \tLAHER\t7529 ABU ROAD\t2974\t \tLAHUL\t" +
             "1900 ACHALPUR\t7223\t \tLAHUNIPARA\t6625 ACHAMPET\t8541\t \tLAKHANDUR\t7181 ACHHNERA\t5613\t \tLAKHISARAI\t" +
             "6346 ADAMPUR-MANDI\t1669\t \tLAKHNADON\t7690 ADHAURA\t6180\t \tLAKHPAT\t2839 ADILABAD\t8732\t \tLAKHTAR\t" +
             "2759 ADIMALY\t4864\t \tLAKKIREDDIPALLI\t8567 ADONI\t8512\t \tLALGANJ\t5463 ADOOR\t4734\t \tLALITPUR-I\t" +
