@@ -1,6 +1,7 @@
 package com.telsalor.labs.phonenumbertracker.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -62,7 +63,7 @@ public class IsdCodeActivityTest {
         String[] codes = activity.getResources().getStringArray(R.array.CountriesCode);
         assertEquals(names.length, codes.length);
         for (String code : codes) {
-            assertEquals(code, true, code.matches("\\d+"));
+            assertTrue(code, code.matches("\\d+"));
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.telsalor.labs.phonenumbertracker.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public class StdCodeActivityTest {
         assertEquals(8, Collections.frequency(codes, "44"));
         // Names with spaces and digits, and records whose code follows a space rather than a tab.
         assertEquals("2974", codes.get(places.indexOf("ABU ROAD")));
-        assertEquals(true, places.contains("POKARAN-1"));
+        assertTrue(places.contains("POKARAN-1"));
         assertEquals("120", codes.get(places.indexOf("NOIDA")));
         assertEquals("3192", codes.get(places.indexOf("ANNDMAN")));
     }
