@@ -41,12 +41,12 @@ public class StdCodeActivity extends AppCompatActivity {
             stdCode = new ArrayList<>();
 
     /**
-     * Parses STDNumberSeries.stdCodes: a record is a place name, a tab (a space in a few records),
-     * then its code as digits, and records follow one another after "\t \t" or a space. A name
-     * starts with a letter and may hold spaces and digits, but no tab.
+     * Parses STDNumberSeries.stdCodes: a record is a place name, a tab, then its code as digits, and
+     * records follow one another after "\t \t" or a space. A name starts with a letter and may hold
+     * spaces and digits, but no tab.
      */
     static void readStdCodes(List<String> places, List<String> codes) {
-        Matcher matcher = Pattern.compile("([^\\s\\d][^\\t]*?)[\\t ](\\d+)(?=\\s|$)").matcher(STDNumberSeries.stdCodes);
+        Matcher matcher = Pattern.compile("([^\\s\\d][^\\t]*?)\\t(\\d+)(?=\\s|$)").matcher(STDNumberSeries.stdCodes);
         while (matcher.find()) {
             places.add(matcher.group(1).trim());
             codes.add(matcher.group(2));

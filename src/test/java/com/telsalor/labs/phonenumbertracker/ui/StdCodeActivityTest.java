@@ -61,7 +61,7 @@ public class StdCodeActivityTest {
         StdCodeActivity.readStdCodes(places, codes);
         assertEquals(2613, places.size());
         assertEquals(8, Collections.frequency(codes, "44"));
-        // Names with spaces and digits, and records whose code follows a space rather than a tab.
+        // Names with spaces and digits, and ANNDMAN and NOIDA, whose codes follow a tab too.
         assertEquals("2974", codes.get(places.indexOf("ABU ROAD")));
         assertTrue(places.contains("POKARAN-1"));
         assertEquals("120", codes.get(places.indexOf("NOIDA")));
